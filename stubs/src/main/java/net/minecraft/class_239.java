@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.17 for running fluidapi: what a raycast hit.
+package net.minecraft;
+
+public abstract class class_239 {
+    public abstract class_240 method_17783();
+
+    public enum class_240 {
+        field_1333,
+        field_1332
+    }
+}
