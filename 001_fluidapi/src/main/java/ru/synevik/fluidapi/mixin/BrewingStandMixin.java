@@ -33,7 +33,7 @@ public abstract class BrewingStandMixin extends class_2248 implements class_3737
         super(settings);
     }
 
-    @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
+    @Inject(method = "method_9515", at = @At("TAIL"))
     protected void createBlockStateDefinition(class_2689.class_2690<class_2248, class_2680> builder, CallbackInfo info) {
         // Both properties are appended here because BlockMixin.init sets both on the default state
         // of this IFluidLoggable block.

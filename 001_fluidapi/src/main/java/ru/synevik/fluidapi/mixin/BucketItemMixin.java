@@ -60,7 +60,7 @@ public abstract class BucketItemMixin extends class_1792 {
     /**
      * Cancelling at HEAD means the original body never runs; usee's result is always returned.
      */
-    @Inject(at = @At("HEAD"), method = "use", cancellable = true)
+    @Inject(at = @At("HEAD"), method = "method_7836", cancellable = true)
     public void use(class_1937 worldIn, class_1657 playerIn, class_1268 handIn, CallbackInfoReturnable<class_1271<class_1799>> cir) {
         class_1271<class_1799> result = usee(worldIn, playerIn, handIn);
         cir.setReturnValue(result);
@@ -68,13 +68,13 @@ public abstract class BucketItemMixin extends class_1792 {
     }
 
     @Shadow
-    public abstract boolean emptyContents(@Nullable class_1657 player, class_1937 worldIn, class_2338 pos, @Nullable class_3965 result);
+    public abstract boolean method_7731(@Nullable class_1657 player, class_1937 worldIn, class_2338 pos, @Nullable class_3965 result);
 
     /**
-     * Calls to the shadowed emptyContents, including the one in usee, land here and are answered
+     * Calls to the shadowed method_7731, including the one in usee, land here and are answered
      * by emptyBuckett.
      */
-    @Inject(at = @At("HEAD"), method = "emptyContents", cancellable = true)
+    @Inject(at = @At("HEAD"), method = "method_7731", cancellable = true)
     public void emptyContents(class_1657 player, class_1937 worldIn, class_2338 posIn, @Nullable class_3965 blockHitResult, CallbackInfoReturnable<Boolean> cir) {
         boolean placed = emptyBuckett(player, worldIn, posIn, blockHitResult);
         cir.setReturnValue(placed);
@@ -187,10 +187,10 @@ public abstract class BucketItemMixin extends class_1792 {
                     // The hit block is the target when it accepts the fluid. Otherwise the
                     // neighbour on the hit face is used.
                     class_2338 blockPos3 = blockState.method_26204() instanceof class_2402 && ((class_2402) blockState.method_26204()).method_10310(worldIn, blockPos, blockState, this.field_7905) ? blockPos : blockPos2;
-                    // This goes through the emptyContents injection, so emptyBuckett does the
+                    // This goes through the method_7731 injection, so emptyBuckett does the
                     // placing.
-                    if (this.emptyContents(playerIn, worldIn, blockPos3, blockHitResult)) {
-                        this.checkExtraContent(playerIn, worldIn, itemStack, blockPos3);
+                    if (this.method_7731(playerIn, worldIn, blockPos3, blockHitResult)) {
+                        this.method_7728(playerIn, worldIn, itemStack, blockPos3);
                         if (playerIn instanceof class_3222) {
                             class_174.field_1191.method_9087((class_3222)playerIn, blockPos3, itemStack);
                         }
@@ -208,5 +208,5 @@ public abstract class BucketItemMixin extends class_1792 {
     }
 
     @Shadow
-    public abstract void checkExtraContent(@Nullable class_1657 player, class_1937 worldIn, class_1799 stack, class_2338 pos);
+    public abstract void method_7728(@Nullable class_1657 player, class_1937 worldIn, class_1799 stack, class_2338 pos);
 }

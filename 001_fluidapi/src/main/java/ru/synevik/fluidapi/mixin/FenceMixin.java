@@ -45,7 +45,7 @@ public abstract class FenceMixin extends class_2248 implements class_3737, IFlui
      * Runs at TAIL, so fluidLogged is added after the target's own properties. Only fluidLogged is
      * added; field_12508 is not declared here, yet it is read below.
      */
-    @Inject(at = @At("TAIL"), method = "createBlockStateDefinition")
+    @Inject(at = @At("TAIL"), method = "method_9515")
     @SuppressWarnings("all")
     protected void createBlockStateDefinition(class_2689.class_2690<class_2248, class_2680> builder, CallbackInfo ci) {
         builder.method_11667(
@@ -134,7 +134,7 @@ public abstract class FenceMixin extends class_2248 implements class_3737, IFlui
         return false;
     }
 
-    @Inject(at = @At("RETURN"), method = "getStateForPlacement", cancellable = true)
+    @Inject(at = @At("RETURN"), method = "method_9605", cancellable = true)
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
         class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
 
@@ -171,7 +171,7 @@ public abstract class FenceMixin extends class_2248 implements class_3737, IFlui
         }
     }
 
-    @Inject(at = @At("RETURN"), method = "updateShape", cancellable = true)
+    @Inject(at = @At("RETURN"), method = "method_9559", cancellable = true)
     public void updateShape(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos, CallbackInfoReturnable<class_2680> ci) {
         // Only schedules a fluid tick. The returned state is never replaced, despite cancellable.
         if (!LoggableFluidsEnum.canPlaceLiquid(stateIn, worldIn.method_8316(currentPos).method_15772())) {

@@ -39,7 +39,7 @@ public abstract class IronBarsBlockMixin extends class_2248 implements class_373
         super(properties);
     }
 
-    @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
+    @Inject(method = "method_9515", at = @At("TAIL"))
     protected void createBlockStateDefinition(class_2689.class_2690<class_2248, class_2680> builder, CallbackInfo info) {
         // Appended after the original properties. Every read of fluidLogged in this class depends
         // on it being part of the state definition.
@@ -103,7 +103,7 @@ public abstract class IronBarsBlockMixin extends class_2248 implements class_373
         return false;
     }
 
-    @Inject(method = "getStateForPlacement", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9605", cancellable = true, at = @At(value = "RETURN"))
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
         class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
         // Tested against the block already in the world at the target position, not against this
@@ -130,7 +130,7 @@ public abstract class IronBarsBlockMixin extends class_2248 implements class_373
         }
     }
 
-    @Inject(method = "updateShape", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9559", cancellable = true, at = @At(value = "RETURN"))
     public void updateShape(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos, CallbackInfoReturnable<class_2680> ci) {
         // Runs after the original shape update and leaves its result untouched. It only
         // reschedules the held fluid so it reacts to the neighbour change.

@@ -39,7 +39,7 @@ public abstract class SlabMixin extends class_2248 implements class_3737, IFluid
         super(properties);
     }
 
-    @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
+    @Inject(method = "method_9515", at = @At("TAIL"))
     protected void createBlockStateDefinition(class_2689.class_2690<class_2248, class_2680> builder, CallbackInfo info) {
         // Every fluidLogged read below needs this property in the state definition.
         builder.method_11667(BlockProperties.fluidLogged);
@@ -95,7 +95,7 @@ public abstract class SlabMixin extends class_2248 implements class_3737, IFluid
         return false;
     }
 
-    @Inject(method = "getStateForPlacement", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9605", cancellable = true, at = @At(value = "RETURN"))
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
         // A state that already came back with field_12508 set keeps it and gets no second fluid.
         if(ci.getReturnValue().method_11654(class_2741.field_12508)) return;
@@ -121,7 +121,7 @@ public abstract class SlabMixin extends class_2248 implements class_3737, IFluid
         return state.method_11654(class_2741.field_12508) ? class_3612.field_15910.method_15729(false) : class_3612.field_15906.method_15785();
     }
 
-    @Inject(method = "updateShape", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9559", cancellable = true, at = @At(value = "RETURN"))
     public void updateShape(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos, CallbackInfoReturnable<class_2680> ci) {
         // The returned state is not changed; only the held fluid is rescheduled after a neighbour
         // change.

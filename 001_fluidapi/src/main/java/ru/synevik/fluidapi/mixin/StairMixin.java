@@ -39,7 +39,7 @@ public abstract class StairMixin extends class_2248 implements class_3737, IFlui
         super(properties);
     }
 
-    @Inject(method = "createBlockStateDefinition", at = @At("TAIL"))
+    @Inject(method = "method_9515", at = @At("TAIL"))
     protected void createBlockStateDefinition(class_2689.class_2690<class_2248, class_2680> builder, CallbackInfo info) {
         // Needed for every fluidLogged read below.
         builder.method_11667(BlockProperties.fluidLogged);
@@ -94,7 +94,7 @@ public abstract class StairMixin extends class_2248 implements class_3737, IFlui
         return false;
     }
 
-    @Inject(method = "getStateForPlacement", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9605", cancellable = true, at = @At(value = "RETURN"))
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
         class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
         // Uses the state already at the target position, not this block's default state.
@@ -115,7 +115,7 @@ public abstract class StairMixin extends class_2248 implements class_3737, IFlui
         }
     }
 
-    @Inject(method = "updateShape", cancellable = true, at = @At(value = "RETURN"))
+    @Inject(method = "method_9559", cancellable = true, at = @At(value = "RETURN"))
     public void updateShape(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos, CallbackInfoReturnable<class_2680> ci) {
         // Leaves the returned state alone and only re-ticks the held fluid after a neighbour
         // change.
