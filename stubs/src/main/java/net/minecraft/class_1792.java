@@ -4,7 +4,7 @@ package net.minecraft;
 
 public class class_1792 {
     /** How many blocks away a player reaches. */
-    public static final int REACH = 5;
+    private static final int REACH = 5;
     String id = "unregistered";
 
     public class_1792(class_1793 settings) {

@@ -6,20 +6,12 @@ public class class_1799 {
     private int count;
 
     public class_1799(class_1792 item) {
-        this(item, 1);
-    }
-
-    public class_1799(class_1792 item, int count) {
         this.item = item;
-        this.count = count;
+        this.count = 1;
     }
 
     public class_1792 getItem() {
         return item;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void decrement(int amount) {

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_2248 extends class_4970 {
-    private final class_2689 stateManager;
     private class_2680 defaultState;
     String id = "unregistered";
 
@@ -10,8 +9,7 @@ public class class_2248 extends class_4970 {
         super(settings);
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
         this.method_9515(builder);
-        this.stateManager = builder.build();
-        this.method_9590(this.stateManager.getDefaultState());
+        this.method_9590(builder.build().getDefaultState());
     }
 
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
@@ -23,10 +21,6 @@ public class class_2248 extends class_4970 {
 
     public final class_2680 method_9564() {
         return defaultState;
-    }
-
-    public class_2689 getStateManager() {
-        return stateManager;
     }
 
     /** The state this block takes when placed as the context says. */

@@ -34,10 +34,6 @@ public class class_2689 {
         }
     }
 
-    public List<class_2680> getStates() {
-        return states;
-    }
-
     public class_2680 getDefaultState() {
         return states.get(0);
     }
