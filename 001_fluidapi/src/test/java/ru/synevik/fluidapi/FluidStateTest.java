@@ -46,12 +46,14 @@ class FluidStateTest {
     }
 
     @Test
-    void aWaterloggedBrewingStandTicksWaterAfterANeighbourChanges() {
-        TestWorld test = new TestWorld(false);
-        test.world.method_8652(FRONT, Blocks.WATER.method_9564(), 3);
-        test.world.place(Blocks.BREWING_STAND, FRONT);
+    void aWaterloggedBrewingStandOrFenceGateTicksWaterAfterANeighbourChanges() {
+        for (class_2248 block : List.of(Blocks.BREWING_STAND, Blocks.OAK_FENCE_GATE)) {
+            TestWorld test = new TestWorld(false);
+            test.world.method_8652(FRONT, Blocks.WATER.method_9564(), 3);
+            test.world.place(block, FRONT);
 
-        test.world.place(Blocks.STONE_STAIRS, FRONT.method_10093(class_2350.UP));
-        assertEquals(List.of(new FluidTickScheduler.Tick(FRONT, class_3612.field_15910, 5)), test.world.method_8405().scheduled);
+            test.world.place(Blocks.STONE_STAIRS, FRONT.method_10093(class_2350.UP));
+            assertEquals(List.of(new FluidTickScheduler.Tick(FRONT, class_3612.field_15910, 5)), test.world.method_8405().scheduled, block.toString());
+        }
     }
 }

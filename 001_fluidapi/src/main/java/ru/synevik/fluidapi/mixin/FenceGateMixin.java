@@ -190,11 +190,15 @@ public abstract class FenceGateMixin extends class_2248 implements class_3737, I
     @Inject(at = @At("RETURN"), method = "method_9559", cancellable = true)
     public void updateShape(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos, CallbackInfoReturnable<class_2680> ci) {
         // Only schedules a fluid tick. The returned state is never replaced, despite cancellable.
+        // The base gate has no field_12508, so its water is ticked here.
+        if (stateIn.method_11654(class_2741.field_12508)) {
+            worldIn.method_8405().method_8676(currentPos, class_3612.field_15910, class_3612.field_15910.method_15789(worldIn));
+        }
         if (!LoggableFluidsEnum.canPlaceLiquid(stateIn, worldIn.method_8316(currentPos).method_15772())) {
             return;
         }
         // Uses the fluid stored in stateIn, not the fluid read from the world. EMPTY schedules
-        // nothing, and a field_12508 state gets no tick here.
+        // nothing.
         stateIn.method_11654(BlockProperties.fluidLogged).contains.ifPresent((flowingFluid) -> {
             worldIn.method_8405().method_8676(currentPos, flowingFluid, flowingFluid.method_15789(worldIn));
         });
