@@ -86,11 +86,11 @@ public class FenceGateMixin extends Block implements IWaterLoggable, IFluidLogga
     }
 
     /**
-     * Overrides the inherited method entirely. The fluid steps precede super so they run
-     * regardless of the state super returns.
+     * Runs at HEAD of the gate's own updatePostPlacement, which still computes the returned state
+     * (the in-wall state among it). The fluid steps precede it so they run regardless of that state.
      */
-    @Override
-    public BlockState func_196271_a(BlockState stateIn, Direction facing, BlockState facingState, IWorld worldIn, BlockPos currentPos, BlockPos facingPos)
+    @Inject(at = @At("HEAD"), method = "updatePostPlacement")
+    public void updatePostPlacement(BlockState stateIn, Direction facing, BlockState facingState, IWorld worldIn, BlockPos currentPos, BlockPos facingPos, CallbackInfoReturnable<BlockState> ci)
     {
         // This reads the property added in fillStateContainer. When it is set,
         // Fluids.field_204546_a is queued at this position.
@@ -108,7 +108,5 @@ public class FenceGateMixin extends Block implements IWaterLoggable, IFluidLogga
                 worldIn.func_205219_F_().func_205360_a(currentPos, flowingFluid, flowingFluid.func_205569_a(worldIn));
             });
         }
-
-        return super.func_196271_a(stateIn, facing, facingState, worldIn, currentPos, facingPos);
     }
 }
