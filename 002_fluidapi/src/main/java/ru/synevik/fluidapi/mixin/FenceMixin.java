@@ -65,8 +65,9 @@ public abstract class FenceMixin extends Block implements IWaterLoggable {
 
     @Override
     public boolean func_204510_a(IBlockReader worldIn, BlockPos pos, BlockState state, Fluid fluid) {
-        // The parent's rule is tried first. The enum decides only when the parent refuses.
-        if (IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluid)) return true;
+        // The parent's rule is tried first; water it accepts still needs fluidLogged EMPTY. The
+        // enum decides only when the parent refuses.
+        if (IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluid)) return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY;
         else {
             // Checks the current state, unlike BrewingStandMixin, which uses the default state.
             if (!LoggableFluidsEnum.canContainFluid(state, fluid))
@@ -104,14 +105,14 @@ public abstract class FenceMixin extends Block implements IWaterLoggable {
 
     /**
      * Runs at RETURN. It replaces the parent's result only when the enum allows the fluid at the
-     * position for the block state already there. The replacement is built from
-     * super.func_196258_a(ctx), not from ci's current value.
+     * position for the block state already there. The replacement is built from ci's current
+     * value, so the fence's connections and waterlogged value stay.
      */
     @Inject(method = "getStateForPlacement", cancellable = true, at = @At("RETURN"), remap = false)
     public void getStateForPlacement(BlockItemUseContext ctx, CallbackInfoReturnable<BlockState> ci) {
         IFluidState ifluidstate = ctx.func_195991_k().func_204610_c(ctx.func_195995_a());
         if (LoggableFluidsEnum.canContainFluid(ctx.func_195991_k().func_180495_p(ctx.func_195995_a()), ifluidstate.func_206886_c())) {
-            ci.setReturnValue(super.func_196258_a(ctx).func_206870_a(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(ifluidstate.func_206886_c())));
+            ci.setReturnValue(ci.getReturnValue().func_206870_a(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(ifluidstate.func_206886_c())));
         }
     }
 
