@@ -74,9 +74,10 @@ public abstract class PaneBlockMixin extends Block implements IWaterLoggable {
 
     @Override
     public boolean func_204510_a(IBlockReader worldIn, BlockPos pos, BlockState state, Fluid fluidIn) {
-        // Fluids that canContainFluid rejects go to the IWaterLoggable default.
+        // Fluids that canContainFluid rejects go to the IWaterLoggable default, while fluidLogged
+        // is EMPTY.
         if (!LoggableFluidsEnum.canContainFluid(state, fluidIn))
-            return IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluidIn);
+            return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluidIn);
         return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY &&
                 !state.func_177229_b(BlockStateProperties.field_208198_y) && (fluidIn == Fluids.field_204546_a || LoggableFluidsEnum.hasFluid(fluidIn));
     }

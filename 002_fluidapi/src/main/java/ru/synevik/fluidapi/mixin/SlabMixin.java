@@ -60,10 +60,10 @@ public abstract class SlabMixin extends Block implements IWaterLoggable {
     @Nonnull
     @Override
     public Fluid func_204508_a(@Nonnull IWorld worldIn, @Nonnull BlockPos pos, BlockState state) {
-        // The interface default is tried first. When its result is either of these two fluids, it
-        // is returned as is and fluidLogged is not touched.
+        // The interface default is tried first. When it gives up water, that is returned as is
+        // and fluidLogged is not touched.
         Fluid res = IWaterLoggable.super.func_204508_a(worldIn, pos, state);
-        if (res == Fluids.field_204546_a || res == Fluids.field_204541_a)
+        if (res == Fluids.field_204546_a)
             return res;
         LoggableFluidsEnum fluid = state.func_177229_b(BlockProperties.fluidLogged);
         if (fluid != LoggableFluidsEnum.EMPTY) {
@@ -79,7 +79,7 @@ public abstract class SlabMixin extends Block implements IWaterLoggable {
         if (state.func_177229_b(TYPE) == SlabType.DOUBLE)
             return false;
         if (IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluidIn))
-            return true;
+            return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY;
         return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY &&
                 !state.func_177229_b(BlockStateProperties.field_208198_y) && LoggableFluidsEnum.hasFluid(fluidIn);
     }
@@ -88,9 +88,9 @@ public abstract class SlabMixin extends Block implements IWaterLoggable {
     public boolean func_204509_a(IWorld worldIn, BlockPos pos, BlockState state, IFluidState fluidStateIn) {
         if (state.func_177229_b(TYPE) == SlabType.DOUBLE)
             return false;
-        // Water is routed to the vanilla WATERLOGGED path first, so it never ends up in
-        // fluidLogged.
-        if (IWaterLoggable.super.func_204509_a(worldIn, pos, state, fluidStateIn)) {
+        // Water is routed to the vanilla WATERLOGGED path first, while fluidLogged is EMPTY, so it
+        // never ends up in fluidLogged.
+        if (state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && IWaterLoggable.super.func_204509_a(worldIn, pos, state, fluidStateIn)) {
             return true;
         }
         // A slot that is already filled blocks any second fluid.

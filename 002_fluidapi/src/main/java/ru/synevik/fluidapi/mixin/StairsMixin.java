@@ -88,17 +88,19 @@ public abstract class StairsMixin extends Block implements IWaterLoggable {
 
     @Override
     public boolean func_204510_a(IBlockReader worldIn, BlockPos pos, BlockState state, Fluid fluidIn) {
-        // Fluids rejected by canContainFluid go to the IWaterLoggable default.
+        // Fluids rejected by canContainFluid go to the IWaterLoggable default, while fluidLogged
+        // is EMPTY.
         if (!LoggableFluidsEnum.canContainFluid(state, fluidIn))
-            return IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluidIn);
+            return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && IWaterLoggable.super.func_204510_a(worldIn, pos, state, fluidIn);
         return state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY &&
                 !state.func_177229_b(BlockStateProperties.field_208198_y) && (fluidIn == Fluids.field_204546_a || LoggableFluidsEnum.hasFluid(fluidIn));
     }
 
     @Override
     public boolean func_204509_a(IWorld worldIn, BlockPos pos, BlockState state, IFluidState fluidStateIn) {
-        // Vanilla waterlogging is tried first, so water fills WATERLOGGED rather than fluidLogged.
-        if (IWaterLoggable.super.func_204509_a(worldIn, pos, state, fluidStateIn)) {
+        // Vanilla waterlogging is tried first, while fluidLogged is EMPTY, so water fills
+        // WATERLOGGED rather than fluidLogged.
+        if (state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && IWaterLoggable.super.func_204509_a(worldIn, pos, state, fluidStateIn)) {
             return true;
         }
         // A slot that is already filled blocks any second fluid.
