@@ -107,19 +107,19 @@ public abstract class BrewingStandMixin extends class_2248 implements class_3737
         // The fluid already at the target position decides the state. Water sets field_12508. A
         // fluid accepted by canPlaceLiquid goes into fluidLogged through getByFluid. Anything else
         // leaves both properties clear.
-        return fluidState.method_15772() == class_3612.field_15910 ? (class_2680) super.method_9605(context).method_11657(class_2741.field_12508, true).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY) : LoggableFluidsEnum.canPlaceLiquid(this.method_9564(), fluidState.method_15772()) ? (class_2680) super.method_9605(context).method_11657(class_2741.field_12508, false).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(fluidState.method_15772())) : (class_2680) super.method_9605(context).method_11657(class_2741.field_12508, false).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY);
+        return fluidState.method_15772() == class_3612.field_15910 ? super.method_9605(context).method_11657(class_2741.field_12508, true).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY) : LoggableFluidsEnum.canPlaceLiquid(this.method_9564(), fluidState.method_15772()) ? super.method_9605(context).method_11657(class_2741.field_12508, false).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(fluidState.method_15772())) : super.method_9605(context).method_11657(class_2741.field_12508, false).method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY);
     }
 
     @Override
     public class_3610 method_9545(class_2680 state) {
         // field_12508 takes priority over fluidLogged. If neither yields a fluid, the super state
         // is used.
-        return (boolean) state.method_11654(class_2741.field_12508) ? class_3612.field_15910.method_15729(false) : (state.method_11654(BlockProperties.fluidLogged).contains.isPresent() ? state.method_11654(BlockProperties.fluidLogged).contains.get().method_15729(false) : super.method_9545(state));
+        return state.method_11654(class_2741.field_12508) ? class_3612.field_15910.method_15729(false) : (state.method_11654(BlockProperties.fluidLogged).contains.isPresent() ? state.method_11654(BlockProperties.fluidLogged).contains.get().method_15729(false) : super.method_9545(state));
     }
 
     @Override
     public class_2680 method_9559(class_2680 stateIn, class_2350 facing, class_2680 facingState, class_1936 worldIn, class_2338 currentPos, class_2338 facingPos) {
-        if ((boolean) stateIn.method_11654(class_2741.field_12508)) {
+        if (stateIn.method_11654(class_2741.field_12508)) {
             worldIn.method_8405().method_8676(currentPos, class_3612.field_15910, class_3612.field_15910.method_15789(worldIn));
         }
         // Both checks run independently, so a state with both set schedules two ticks.

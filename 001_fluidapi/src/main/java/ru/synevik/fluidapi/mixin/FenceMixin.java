@@ -62,7 +62,7 @@ public abstract class FenceMixin extends class_2248 implements class_3737, IFlui
         LoggableFluidsEnum fluid = state.method_11654(BlockProperties.fluidLogged);
 
         if (state.method_11654(class_2741.field_12508)) {
-            worldIn.method_8652(pos, state.method_11657(class_2741.field_12508, Boolean.valueOf(false)), 3);
+            worldIn.method_8652(pos, state.method_11657(class_2741.field_12508, false), 3);
             return new class_1799(class_3612.field_15910.method_15774());
         } else if (fluid != LoggableFluidsEnum.EMPTY) {
             worldIn.method_8652(pos, state.method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY), 3);
