@@ -29,7 +29,7 @@ public interface IFluidLoggable extends IBucketPickupHandler, ILiquidContainer {
         // is changed only when it is false.
         if (!state.func_177229_b(BlockStateProperties.field_208198_y) && fluidStateIn.func_206886_c() == Fluids.field_204546_a) {
             if (!worldIn.func_201670_d()) {
-                worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(true)), 3);
+                worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, true), 3);
                 worldIn.func_205219_F_().func_205360_a(pos, fluidStateIn.func_206886_c(), fluidStateIn.func_206886_c().func_205569_a(worldIn));
             }
 
@@ -54,7 +54,7 @@ public interface IFluidLoggable extends IBucketPickupHandler, ILiquidContainer {
      */
     default Fluid func_204508_a(IWorld worldIn, BlockPos pos, BlockState state) {
         if (state.func_177229_b(BlockStateProperties.field_208198_y)) {
-            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(false)), 3);
+            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, false), 3);
             return Fluids.field_204546_a;
         } else if (state.func_177229_b(BlockProperties.fluidLogged) != LoggableFluidsEnum.EMPTY) {
             // Read before the state is replaced below.

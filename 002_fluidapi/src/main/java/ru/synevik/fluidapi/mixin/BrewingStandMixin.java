@@ -59,7 +59,7 @@ public abstract class BrewingStandMixin extends Block implements IWaterLoggable 
         LoggableFluidsEnum fluid = state.func_177229_b(BlockProperties.fluidLogged);
         // field_208198_y wins over fluidLogged, matching func_204507_t below.
         if (state.func_177229_b(BlockStateProperties.field_208198_y)) {
-            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(false)), 3);
+            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, false), 3);
             return Fluids.field_204546_a;
         } else if (fluid != LoggableFluidsEnum.EMPTY) {
             worldIn.func_180501_a(pos, state.func_206870_a(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY), 3);
@@ -87,7 +87,7 @@ public abstract class BrewingStandMixin extends Block implements IWaterLoggable 
         if (state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && !state.func_177229_b(BlockStateProperties.field_208198_y)) {
             if (fluid.func_206886_c() == Fluids.field_204546_a) {
                 if (!worldIn.func_201670_d()) {
-                    worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(true)), 3);
+                    worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, true), 3);
                     worldIn.func_205219_F_().func_205360_a(pos, fluid.func_206886_c(), fluid.func_206886_c().func_205569_a(worldIn));
                 }
                 return true;
@@ -114,7 +114,7 @@ public abstract class BrewingStandMixin extends Block implements IWaterLoggable 
         IFluidState ifluidstate = ctx.func_195991_k().func_204610_c(ctx.func_195995_a());
         if (ifluidstate.func_206886_c() == Fluids.field_204546_a) {
             // Built from the default state, so fluidLogged stays EMPTY.
-            return super.func_176223_P().func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(true));
+            return super.func_176223_P().func_206870_a(BlockStateProperties.field_208198_y, true);
         } else {
             // No canContainFluid check here; an unlisted fluid maps to EMPTY.
             return super.func_196258_a(ctx).func_206870_a(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(ifluidstate.func_206886_c()));

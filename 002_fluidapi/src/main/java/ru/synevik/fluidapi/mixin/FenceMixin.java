@@ -53,7 +53,7 @@ public abstract class FenceMixin extends Block implements IWaterLoggable {
     public Fluid func_204508_a(@Nonnull IWorld worldIn, @Nonnull BlockPos pos, BlockState state) {
         LoggableFluidsEnum fluid = state.func_177229_b(BlockProperties.fluidLogged);
         if (state.func_177229_b(BlockStateProperties.field_208198_y)) {
-            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(false)), 3);
+            worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, false), 3);
             return Fluids.field_204546_a;
         } else if (fluid != LoggableFluidsEnum.EMPTY) {
             worldIn.func_180501_a(pos, state.func_206870_a(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY), 3);
@@ -83,7 +83,7 @@ public abstract class FenceMixin extends Block implements IWaterLoggable {
         if (state.func_177229_b(BlockProperties.fluidLogged) == LoggableFluidsEnum.EMPTY && !state.func_177229_b(BlockStateProperties.field_208198_y)) {
             if (fluid.func_206886_c() == Fluids.field_204546_a) {
                 if (!worldIn.func_201670_d()) {
-                    worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, Boolean.valueOf(true)), 3);
+                    worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, true), 3);
                     worldIn.func_205219_F_().func_205360_a(pos, fluid.func_206886_c(), fluid.func_206886_c().func_205569_a(worldIn));
                 }
                 return true;

@@ -13,7 +13,7 @@ public class Super {
     public static boolean receiveFluid( IWorld worldIn, BlockPos pos, BlockState state, IFluidState fluidStateIn) {
         // Accepts only when field_208198_y is false and the incoming fluid is
         // Fluids.field_204546_a. Any other case returns false and changes nothing.
-        if (!(boolean)state.func_177229_b(BlockStateProperties.field_208198_y) && fluidStateIn.func_206886_c() == Fluids.field_204546_a) {
+        if (!state.func_177229_b(BlockStateProperties.field_208198_y) && fluidStateIn.func_206886_c() == Fluids.field_204546_a) {
             // The block and tick updates run only where func_201670_d() is false, but true is
             // returned on both sides.
             if (!worldIn.func_201670_d()) {
@@ -31,13 +31,13 @@ public class Super {
      * Same test as receiveFluid, with no side effects.
      */
     public static boolean canContainFluid(IBlockReader worldIn, BlockPos pos, BlockState state, Fluid fluidIn) {
-        return !(boolean)state.func_177229_b(BlockStateProperties.field_208198_y) && fluidIn == Fluids.field_204546_a;
+        return !state.func_177229_b(BlockStateProperties.field_208198_y) && fluidIn == Fluids.field_204546_a;
     }
 
     public static Fluid pickupFluid(IWorld worldIn, BlockPos pos, BlockState state) {
         // When the property is already false, the block is left as is and Fluids.field_204541_a is
         // returned.
-        if ((boolean)state.func_177229_b(BlockStateProperties.field_208198_y)) {
+        if (state.func_177229_b(BlockStateProperties.field_208198_y)) {
             worldIn.func_180501_a(pos, state.func_206870_a(BlockStateProperties.field_208198_y, false), 3);
             return Fluids.field_204546_a;
         } else {
