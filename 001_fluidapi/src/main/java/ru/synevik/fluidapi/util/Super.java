@@ -23,8 +23,8 @@ public class Super {
     }
 
     /**
-     * Returns true whenever the state accepts the fluid, even if line 28 skips the write, so
-     * callers on either side get the same answer.
+     * Returns true whenever the state accepts the fluid, even if the method_8608 check skips the
+     * write, so callers on either side get the same answer.
      */
     public static boolean placeLiquid(class_1936 levelAccessor, class_2338 blockPos, class_2680 blockState, class_3610 fluidState) {
         if (!blockState.method_11654(class_2741.field_12508) && fluidState.method_15772() == class_3612.field_15910) {
