@@ -37,6 +37,6 @@ class LoaderTest {
             // waterlogged=true comes first in a state definition: BlockMixin sets false on the default state.
             assertFalse(block.method_9564().method_11654(class_2741.field_12508), block.toString());
         }
-        class_1755.class.getMethod("emptyBuckett", class_1657.class, class_1937.class, class_2338.class, class_3965.class);
+        class_1755.class.getMethod("emptyBucket", class_1657.class, class_1937.class, class_2338.class, class_3965.class);
     }
 }

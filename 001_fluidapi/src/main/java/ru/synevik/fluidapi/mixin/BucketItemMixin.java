@@ -58,12 +58,11 @@ public abstract class BucketItemMixin extends class_1792 {
     protected abstract void method_7727(@Nullable class_1657 player, class_1936 world, class_2338 pos);
 
     /**
-     * Cancelling at HEAD means the original body never runs; usee's result is always returned.
+     * Cancelling at HEAD means the original body never runs; useBucket's result is always returned.
      */
     @Inject(at = @At("HEAD"), method = "method_7836", cancellable = true)
     public void use(class_1937 worldIn, class_1657 playerIn, class_1268 handIn, CallbackInfoReturnable<class_1271<class_1799>> cir) {
-        class_1271<class_1799> result = usee(worldIn, playerIn, handIn);
-        cir.setReturnValue(result);
+        cir.setReturnValue(useBucket(worldIn, playerIn, handIn));
         cir.cancel();
     }
 
@@ -71,17 +70,16 @@ public abstract class BucketItemMixin extends class_1792 {
     public abstract boolean method_7731(@Nullable class_1657 player, class_1937 worldIn, class_2338 pos, @Nullable class_3965 result);
 
     /**
-     * Calls to the shadowed method_7731, including the one in usee, land here and are answered
-     * by emptyBuckett.
+     * Calls to the shadowed method_7731, including the one in useBucket, land here and are answered
+     * by emptyBucket.
      */
     @Inject(at = @At("HEAD"), method = "method_7731", cancellable = true)
     public void emptyContents(class_1657 player, class_1937 worldIn, class_2338 posIn, @Nullable class_3965 blockHitResult, CallbackInfoReturnable<Boolean> cir) {
-        boolean placed = emptyBuckett(player, worldIn, posIn, blockHitResult);
-        cir.setReturnValue(placed);
+        cir.setReturnValue(emptyBucket(player, worldIn, posIn, blockHitResult));
         cir.cancel();
     }
 
-    public boolean emptyBuckett(@Nullable class_1657 player, class_1937 worldIn, class_2338 posIn, @Nullable class_3965 blockHitResult) {
+    public boolean emptyBucket(@Nullable class_1657 player, class_1937 worldIn, class_2338 posIn, @Nullable class_3965 blockHitResult) {
         // A bucket whose field_7905 is not a class_3609 places nothing and reports false.
         if (!(this.field_7905 instanceof class_3609)) {
             return false;
@@ -91,13 +89,13 @@ public abstract class BucketItemMixin extends class_1792 {
             class_3614 material = blockState.method_26207();
 
             boolean canBeReplaced = blockState.method_26188(this.field_7905);
-            // b holds when the target is method_26215, is replaceable by this fluid, or is a
+            // canPlace holds when the target is method_26215, is replaceable by this fluid, or is a
             // class_2402 that accepts it through method_10310.
-            boolean b = blockState.method_26215() || canBeReplaced || block instanceof class_2402 && ((class_2402)block).method_10310(worldIn, posIn, blockState, this.field_7905);
-            if (!b) {
+            boolean canPlace = blockState.method_26215() || canBeReplaced || block instanceof class_2402 && ((class_2402)block).method_10310(worldIn, posIn, blockState, this.field_7905);
+            if (!canPlace) {
                 // Retries once at the neighbour on the hit face. Passing null as the hit result
                 // stops further recursion.
-                return blockHitResult != null && this.emptyBuckett(player, worldIn, blockHitResult.method_17777().method_10093(blockHitResult.method_17780()), null);
+                return blockHitResult != null && this.emptyBucket(player, worldIn, blockHitResult.method_17777().method_10093(blockHitResult.method_17780()), null);
             } else if (worldIn.method_8597().method_27999() && this.field_7905.method_15791(class_3486.field_15517)) {
                 int i = posIn.method_10263();
                 int j = posIn.method_10264();
@@ -141,7 +139,7 @@ public abstract class BucketItemMixin extends class_1792 {
         }
     }
 
-    public class_1271<class_1799> usee(class_1937 worldIn, class_1657 playerIn, class_1268 handIn) {
+    public class_1271<class_1799> useBucket(class_1937 worldIn, class_1657 playerIn, class_1268 handIn) {
         class_1799 itemStack = playerIn.method_5998(handIn);
         // field_15906 here means an empty bucket. It selects the ray mode used to find a drainable
         // target.
@@ -154,30 +152,30 @@ public abstract class BucketItemMixin extends class_1792 {
         } else {
             class_2338 blockPos = blockHitResult.method_17777();
             class_2350 direction = blockHitResult.method_17780();
-            class_2338 blockPos2 = blockPos.method_10093(direction);
+            class_2338 neighbourPos = blockPos.method_10093(direction);
 
             // method_8505 checks the hit block, and method_7343 checks the neighbour on the hit
             // face.
-            if (worldIn.method_8505(playerIn, blockPos) && playerIn.method_7343(blockPos2, direction, itemStack)) {
+            if (worldIn.method_8505(playerIn, blockPos) && playerIn.method_7343(neighbourPos, direction, itemStack)) {
                 if (field_7905 == class_3612.field_15906) {
                     class_2680 blockState = worldIn.method_8320(blockPos);
                     if (blockState.method_26204() instanceof class_2263) {
                         class_2263 fluidDrainable = (class_2263)blockState.method_26204();
-                        class_1799 itemStack2 = fluidDrainable.method_9700(worldIn, blockPos, blockState);
+                        class_1799 drainedStack = fluidDrainable.method_9700(worldIn, blockPos, blockState);
                         // An empty stack means nothing was drained, and the call falls through to
                         // the fail result.
-                        if (!itemStack2.method_7960()) {
+                        if (!drainedStack.method_7960()) {
                             playerIn.method_7259(class_3468.field_15372.method_14956(this));
                             Optional<class_3414> optional = fluidDrainable.method_32351();
                             optional.ifPresent((soundEvent) -> playerIn.method_5783(soundEvent, 1.0F, 1.0F));
                             worldIn.method_32888(playerIn, class_5712.field_28167, blockPos);
-                            class_1799 itemStack3 = class_5328.method_30012(itemStack, playerIn, itemStack2);
+                            class_1799 exchangedStack = class_5328.method_30012(itemStack, playerIn, drainedStack);
                             // The cast to class_3222 depends on this field_9236 check.
                             if (!worldIn.field_9236) {
-                                class_174.field_1208.method_8932((class_3222)playerIn, itemStack2);
+                                class_174.field_1208.method_8932((class_3222)playerIn, drainedStack);
                             }
 
-                            return class_1271.method_29237(itemStack3, worldIn.method_8608());
+                            return class_1271.method_29237(exchangedStack, worldIn.method_8608());
                         }
                     }
 
@@ -186,13 +184,13 @@ public abstract class BucketItemMixin extends class_1792 {
                     class_2680 blockState = worldIn.method_8320(blockPos);
                     // The hit block is the target when it accepts the fluid. Otherwise the
                     // neighbour on the hit face is used.
-                    class_2338 blockPos3 = blockState.method_26204() instanceof class_2402 && ((class_2402) blockState.method_26204()).method_10310(worldIn, blockPos, blockState, this.field_7905) ? blockPos : blockPos2;
-                    // This goes through the method_7731 injection, so emptyBuckett does the
+                    class_2338 targetPos = blockState.method_26204() instanceof class_2402 && ((class_2402) blockState.method_26204()).method_10310(worldIn, blockPos, blockState, this.field_7905) ? blockPos : neighbourPos;
+                    // This goes through the method_7731 injection, so emptyBucket does the
                     // placing.
-                    if (this.method_7731(playerIn, worldIn, blockPos3, blockHitResult)) {
-                        this.method_7728(playerIn, worldIn, itemStack, blockPos3);
+                    if (this.method_7731(playerIn, worldIn, targetPos, blockHitResult)) {
+                        this.method_7728(playerIn, worldIn, itemStack, targetPos);
                         if (playerIn instanceof class_3222) {
-                            class_174.field_1191.method_9087((class_3222)playerIn, blockPos3, itemStack);
+                            class_174.field_1191.method_9087((class_3222)playerIn, targetPos, itemStack);
                         }
 
                         playerIn.method_7259(class_3468.field_15372.method_14956(this));
