@@ -136,11 +136,11 @@ public abstract class FenceGateMixin extends class_2248 implements class_3737, I
 
     @Inject(at = @At("RETURN"), method = "method_9605", cancellable = true)
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
-        class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
+        class_3610 fluidState = context.method_8045().method_8316(context.method_8037());
 
         // field_15910 is handled first and clears fluidLogged. The returned state never carries
         // both properties.
-        if (ifluidstate.method_15772() == class_3612.field_15910) {
+        if (fluidState.method_15772() == class_3612.field_15910) {
             ci.setReturnValue(ci.getReturnValue()
                     .method_11657(class_2741.field_12508, true)
                     .method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.EMPTY));
@@ -150,14 +150,14 @@ public abstract class FenceGateMixin extends class_2248 implements class_3737, I
         // Checked against the default state, not the block currently at the position.
         if (LoggableFluidsEnum.canPlaceLiquid(
                 this.method_9564(),
-                ifluidstate.method_15772())
+                fluidState.method_15772())
         ) {
 
             ci.setReturnValue(ci.getReturnValue()
                     .method_11657(class_2741.field_12508, false)
                     .method_11657(
                             BlockProperties.fluidLogged,
-                            LoggableFluidsEnum.getByFluid(ifluidstate.method_15772())
+                            LoggableFluidsEnum.getByFluid(fluidState.method_15772())
                     )
             );
         } else {

@@ -136,19 +136,19 @@ public abstract class FenceMixin extends class_2248 implements class_3737, IFlui
 
     @Inject(at = @At("RETURN"), method = "method_9605", cancellable = true)
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
-        class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
+        class_3610 fluidState = context.method_8045().method_8316(context.method_8037());
 
         // Checked against the state already at the position being replaced, not the new block.
         // field_12508 is left as the target produced it.
         if (LoggableFluidsEnum.canPlaceLiquid(
                 context.method_8045().method_8320(context.method_8037()),
-                ifluidstate.method_15772())
+                fluidState.method_15772())
         ) {
 
             ci.setReturnValue(
                     ci.getReturnValue().method_11657(
                             BlockProperties.fluidLogged,
-                            LoggableFluidsEnum.getByFluid(ifluidstate.method_15772())
+                            LoggableFluidsEnum.getByFluid(fluidState.method_15772())
                     )
             );
         }

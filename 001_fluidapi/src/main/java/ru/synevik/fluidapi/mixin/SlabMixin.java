@@ -100,11 +100,11 @@ public abstract class SlabMixin extends class_2248 implements class_3737, IFluid
         // A state that already came back with field_12508 set keeps it and gets no second fluid.
         if(ci.getReturnValue().method_11654(class_2741.field_12508)) return;
 
-        class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
+        class_3610 fluidState = context.method_8045().method_8316(context.method_8037());
         // Uses this block's default state, not the state in the world, so the result doesn't
         // depend on what the target position held.
-        if(LoggableFluidsEnum.canPlaceLiquid(this.method_9564(), ifluidstate.method_15772())) {
-            ci.setReturnValue(ci.getReturnValue().method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(ifluidstate.method_15772())));
+        if(LoggableFluidsEnum.canPlaceLiquid(this.method_9564(), fluidState.method_15772())) {
+            ci.setReturnValue(ci.getReturnValue().method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(fluidState.method_15772())));
         }
     }
 

@@ -96,11 +96,11 @@ public abstract class StairMixin extends class_2248 implements class_3737, IFlui
 
     @Inject(method = "method_9605", cancellable = true, at = @At(value = "RETURN"))
     public void getStateForPlacement(class_1750 context, CallbackInfoReturnable<class_2680> ci) {
-        class_3610 ifluidstate = context.method_8045().method_8316(context.method_8037());
+        class_3610 fluidState = context.method_8045().method_8316(context.method_8037());
         // Uses the state already at the target position, not this block's default state.
         if(LoggableFluidsEnum.canPlaceLiquid(context.method_8045().method_8320(context.method_8037()),
-                ifluidstate.method_15772())) {
-            ci.setReturnValue(ci.getReturnValue().method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(ifluidstate.method_15772())));
+                fluidState.method_15772())) {
+            ci.setReturnValue(ci.getReturnValue().method_11657(BlockProperties.fluidLogged, LoggableFluidsEnum.getByFluid(fluidState.method_15772())));
         }
     }
 
